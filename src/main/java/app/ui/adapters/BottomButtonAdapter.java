@@ -1,0 +1,72 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdara.app.ke.R;
+import com.obdara.app.modes.MemberDecorate1;
+
+import update.AppUtils;
+
+/**
+ * Bottom button adapter: each cell has an image of configurable size, an optional numeric badge, a
+ * main title and an optional second title.
+ */
+public class BottomButtonAdapter extends s3.a_2<MemberDecorate1> {
+    private Context context;
+
+    public BottomButtonAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected int n(int position) {
+        return R.layout.native_item_bottons;
+    }
+
+    @Override
+    protected void c(s3.b_2 holder, int position, MemberDecorate1 data) {
+        final ImageView img=holder.c(R.id.imageView);
+        final TextView txtTitle1=holder.d(R.id.tv_title1);
+        final TextView txtTitle2=holder.d(R.id.tv_title2);
+        LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) img.getLayoutParams();
+        params.width = AppUtils.dp2px(context,data.getWidth());
+        params.height= AppUtils.dp2px(context,data.getHeight());
+        // Centers the image horizontally inside its LinearLayout parent.
+        params.gravity= Gravity.CENTER_HORIZONTAL;
+        img.setLayoutParams(params);
+        b1.c_2.t(context)
+                .u(data.getImg())
+                .n(R.drawable.place)
+                .D0(img);
+        // The badge text must be an integer, since Integer.parseInt throws on anything else.
+        if (!TextUtils.isEmpty(data.getBadge())){
+            new g5.c_2(context)
+                    .n(img)
+                    .i(Integer.parseInt(data.getBadge()))
+                    .f(Gravity.END|Gravity.TOP)
+                    .g(8,true);
+        }
+        txtTitle1.setText(data.getTxt());
+        txtTitle1.setTextSize(data.getSize());
+        txtTitle1.setTextColor(Color.parseColor(data.getColor()));
+        if (!TextUtils.isEmpty(data.getTxt1())){
+            txtTitle2.setVisibility(View.VISIBLE);
+            txtTitle2.setText(data.getTxt1());
+            txtTitle2.setTextSize(data.getSize1());
+            txtTitle2.setTextColor(Color.parseColor(data.getColor1()));
+        }else{
+            // INVISIBLE rather than GONE keeps the line's height, so cells with and without a
+            // second title stay the same height.
+            txtTitle2.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdara.app.ke.R;
+import com.obdara.app.modes.LinkageRightDataModel;
+
+import update.AppUtils;
+
+/**
+ * Grid cell adapter showing a caption and an image for each linkage item.
+ */
+public class GridItemAdapter extends s3.a_2<LinkageRightDataModel.LinkageRightItem> {
+    private Context context;
+    public GridItemAdapter(Context context ) {
+        this.context = context;
+    }
+
+    @Override
+    protected int n(int position) {
+        return R.layout.gride_item;
+    }
+
+    @Override
+    protected void c(s3.b_2 holder, int position, LinkageRightDataModel.LinkageRightItem item) {
+        final TextView classTxt=holder.d(R.id.classTxt);
+        classTxt.setText(item.getTxt());
+        classTxt.setTextSize(item.getSize());
+        // Color.parseColor throws IllegalArgumentException if the color string is null, empty or
+        // malformed.
+        classTxt.setTextColor(Color.parseColor(item.getColor()));
+
+        final ImageView classImg=holder.c(R.id.classImg);
+
+        // The image is resized only when both width and height are present; otherwise it keeps the
+        // size from the layout, or the size left by an earlier bind. Integer.parseInt throws on
+        // non-numeric text. The cast assumes classImg sits inside a LinearLayout.
+        if (!TextUtils.isEmpty(item.getWidth()) && !TextUtils.isEmpty(item.getHeight())){
+            LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) classImg.getLayoutParams();
+            params.width= AppUtils.dp2px(context,Integer.parseInt(item.getWidth()));
+            params.height=AppUtils.dp2px(context,Integer.parseInt(item.getHeight()));
+            classImg.setLayoutParams(params);
+        }
+
+        b1.c_2.t(context)
+                .u(item.getImg())
+                .n(R.drawable.place)
+                .D0(classImg);
+    }
+}

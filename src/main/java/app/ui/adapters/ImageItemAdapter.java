@@ -1,0 +1,59 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.obdara.app.ke.R;
+import com.obdara.app.modes.MainData;
+import com.obdara.app.modes.MainItem;
+
+import p1.w_2;
+
+import update.AppUtils;
+
+/**
+ * Shows each item as a full-width image whose height comes from the section data; a radius of 1
+ * switches both the layout and rounded corners.
+ */
+public class ImageItemAdapter extends s3.a_2<MainItem> {
+    private Context context;
+    private MainData data;
+    public ImageItemAdapter(Context context ,MainData data) {
+        this.context = context;
+        this.data=data;
+    }
+
+    @Override
+    protected int n(int position) {
+        // Only a radius of exactly 1 picks the rounded layout; every other value uses the plain
+        // one.
+        if (data.getRadius()==1){
+            return R.layout.native_item_view_5;
+        }else{
+            return R.layout.native_item_view_6;
+        }
+
+    }
+
+    @Override
+    protected void c(s3.b_2 holder, int position, final MainItem item) {
+        final ImageView image=holder.c(R.id.imageView);
+        if (data.getRadius()==1){
+            // Width -1 is MATCH_PARENT; the height is given in dp and converted to pixels, so 100
+            // becomes 300 px at density 3.
+            image.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dp2px(context,data.getHeight())));
+            b1.c_2.t(context)
+                    .u(item.getImg())
+                    .a(y1.f_2.s0(new w_2(20)))
+                    .D0(image);
+        }else{
+            // The plain layout gets generic ViewGroup params instead of LinearLayout params.
+            image.setLayoutParams(new ViewGroup.LayoutParams(-1, AppUtils.dp2px(context,data.getHeight())));
+            b1.c_2.t(context)
+                    .u(item.getImg())
+                    .D0(image);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.obdara.app.ke.R;
+import com.obdara.app.modes.MainData;
+import com.obdara.app.modes.MainItem;
+
+import update.AppUtils;
+
+/**
+ * Member section adapter; the section's type string picks either the grid cell layout or the
+ * member row layout.
+ */
+public class MemberItemAdapter extends s3.a_2<MainItem> {
+    private Context context;
+    private MainData data;
+    public MemberItemAdapter(Context context ,MainData data) {
+        this.context = context;
+        this.data=data;
+    }
+    @Override
+    public int getItemViewType(int position) {
+        // Every row shares the section's type, so all rows in one section use the same layout.
+        // Integer.parseInt throws if the type is null or non-numeric.
+        return Integer.parseInt(data.getType());
+    }
+
+    @Override
+    protected int n(int position) {
+        // Type 1 uses the grid cell; any other number uses the member row.
+        if (Integer.parseInt(data.getType())==1){
+            return R.layout.gride_item;
+        }else{
+            return R.layout.member_item;
+        }
+
+    }
+
+    @Override
+    protected void c(s3.b_2 holder, int position, final MainItem item) {
+
+        if (getItemViewType(position) ==1){
+            holder.f(R.id.classTxt,item.getTitle());
+            ImageView classImg=holder.c(R.id.classImg);
+            b1.c_2.t(context).u(item.getImgurl()).n(R.drawable.place) .D0(classImg);
+        }else{
+            holder.f(R.id.className,item.getTitle());
+
+            final ImageView img_left=holder.c(R.id.img_left);
+            final ImageView img_right=holder.c(R.id.img_right);
+            // The left image is resized and loaded only when a URL is present; otherwise a
+            // recycled view keeps its old size and picture. The cast assumes the left image sits
+            // inside a LinearLayout.
+            if (!TextUtils.isEmpty(item.getImgleft())){
+                LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) img_left.getLayoutParams();
+                params.width=AppUtils.dp2px(context,item.getImgleftwidth());
+                params.height=AppUtils.dp2px(context,item.getImgleftheight());
+                img_left.setLayoutParams(params);
+                b1.c_2.t(context).u(item.getImgleft()) .D0(img_left);
+            }
+            if (!TextUtils.isEmpty(item.getImgright())){
+                // The right image's parent must be a RelativeLayout, unlike the left one, or this
+                // cast fails.
+                RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) img_right.getLayoutParams();
+                params.width=AppUtils.dp2px(context,item.getImgrightwidth());
+                params.height=AppUtils.dp2px(context,item.getImgrightheight());
+                img_right.setLayoutParams(params);
+                b1.c_2.t(context)
+                        .u(item.getImgright()) .D0(img_right);
+            }
+        }
+    }
+}

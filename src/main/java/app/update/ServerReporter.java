@@ -1,0 +1,77 @@
+package app.update;
+
+import android.content.Context;
+
+import com.obdara.app.MainApplication;
+
+import q0.AppConfig;
+import s6.Call;
+import s6.Callback;
+import s6.Response;
+import t0.Constants;
+
+/**
+ * 上传信息到服务器
+ */
+
+public class ServerReporter {
+    private Context context;
+    public ServerReporter(Context context){
+        this.context = context;
+    }
+
+
+    public void reportUserAgent(String browerId){
+        // The user agent comes from the JVM "http.agent" property. Both the response and any
+        // failure are ignored.
+        Call<Object> postUserAgent = MainApplication.getServerAPI().postUserAgent(browerId,
+                System.getProperty("http.agent"));
+        postUserAgent.enqueue(new Callback<Object>() {
+            @Override public void onResponse(Call<Object> call, Response<Object> response) {
+
+            }
+
+            @Override public void onFailure(Call<Object> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * 上传用户id与tokenid
+     * @param token
+     */
+    public void reportUserToken(String token){
+        // The user id and token are read from AppConfig at call time, together with the constant
+        // "1".
+        Call<Object> apiCall = MainApplication.getServerAPI().postUserToken(Constants.reportType,
+                AppConfig.get(context).userId, AppConfig.get(context).token, "1", token);
+        apiCall.enqueue(new Callback<Object>() {
+            @Override public void onResponse(Call<Object> call, Response<Object> response) {
+
+            }
+
+            @Override public void onFailure(Call<Object> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * 上传设备唯一id
+     * @param deviceId  设备唯一id
+     */
+    public void reportDeviceAgent(String deviceId){
+        Call<Object> apiCall = MainApplication.getServerAPI().postDeviceAgent(deviceId,
+                System.getProperty("http.agent"));
+        apiCall.enqueue(new Callback<Object>() {
+            @Override public void onResponse(Call<Object> call, Response<Object> response) {
+
+            }
+
+            @Override public void onFailure(Call<Object> call, Throwable t) {
+
+            }
+        });
+    }
+}

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图片保存
@@ -75,9 +75,9 @@ public class ImageSaver {
      * @return 时间戳加扩展名
      */
     public static String buildFileName(String base64){
-        // Takes the subtype from the header, e.g. "data:image/png;base64,..." gives "png"; a table
+        // Takes the subtype from the header, e.g. "data:image/png;base64,..." gives ".png"; a table
         // match on the full header prefix replaces it.
-        String pix = base64.split(";")[0].split("/")[1];
+        String pix = "." + base64.split(";")[0].split("/")[1];
 
         String mimeType = base64.split("base64,")[0];
         String ext = "";
@@ -89,7 +89,6 @@ public class ImageSaver {
             pix = ext;
         }
 
-        // With no table match there is no dot, e.g. "1700000000000png".
         return System.currentTimeMillis() + pix;
     }
 

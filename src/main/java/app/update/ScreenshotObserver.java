@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.obdara.app.modes.EventBusMessage;
 
-import l6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监控截图

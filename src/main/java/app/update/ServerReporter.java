@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.obdara.app.MainApplication;
 
-import q0.AppConfig;
-import s6.Call;
-import s6.Callback;
-import s6.Response;
+import app.config.AppConfig;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import t0.Constants;
 
 /**
@@ -45,7 +45,7 @@ public class ServerReporter {
         // The user id and token are read from AppConfig at call time, together with the constant
         // "1".
         Call<Object> apiCall = MainApplication.getServerAPI().postUserToken(Constants.reportType,
-                AppConfig.get(context).userId, AppConfig.get(context).token, "1", token);
+                AppConfig.getInstance(context).userId, AppConfig.getInstance(context).token, "1", token);
         apiCall.enqueue(new Callback<Object>() {
             @Override public void onResponse(Call<Object> call, Response<Object> response) {
 

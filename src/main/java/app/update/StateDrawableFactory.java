@@ -8,9 +8,9 @@ import android.graphics.drawable.StateListDrawable;
 
 import androidx.core.content.ContextCompat;
 
-import a2.Transition;
-import b1.Glide;
-import z1.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 定制图片或资源状态
@@ -54,7 +54,7 @@ public class StateDrawableFactory {
             }
         });
 
-        Glide.with(context).load(drawableNormal).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(drawableSelected).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 stateList.addState(new int[]{android.R.attr.state_pressed}, resource);

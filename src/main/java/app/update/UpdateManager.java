@@ -18,7 +18,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.config.AppConfig;
 import app.dialog.ErrorDialog;
@@ -48,7 +51,7 @@ public class UpdateManager {
     private String configPath;
 
     private NotificationManager notificationManager;
-    private androidx.core.app.n_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
 
     private UpdateDialog updateDialog = null;
     private ErrorDialog errorDialog = null;
@@ -64,16 +67,16 @@ public class UpdateManager {
             switch (message.what) {
                 case 1:
                     notificationBuilder
-                            .o("开始下载...");
-                    notificationManager.notify(0, notificationBuilder.a());
+                            .setContentText("开始下载...");
+                    notificationManager.notify(0, notificationBuilder.build());
                     break;
                 case 2:
                     int progress = message.arg1;
                     notificationBuilder
-                            .m(100, progress, false)
-                            .o("正在下载...")
-                            .h("正在下载...");
-                    notificationManager.notify(0, notificationBuilder.a());
+                            .setProgress(100, progress, false)
+                            .setContentText("正在下载...")
+                            .setContentTitle("正在下载...");
+                    notificationManager.notify(0, notificationBuilder.build());
                     break;
                 case 3:
                     notificationManager.cancel(0);
@@ -186,15 +189,15 @@ public class UpdateManager {
             };
         }
 
-        if (androidx.core.content.a_2.a(context, permissionKey) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permissionKey) != PackageManager.PERMISSION_GRANTED) {
             String permissionKey2 = (String) PrefsUtils.get(context, "permission_storage_key", "");
             // Asked before and denied permanently: point the user to the app settings
             if (!TextUtils.isEmpty(permissionKey2)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(((MainActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                new androidx.appcompat.app.b_2.a_2(context)
-                        .f(context.getString(R.string.permission_WRITE_EXTERNAL_STORAGE))
-                        .g(context.getString(R.string.permission_no), null)
-                        .j(context.getString(R.string.permission_yes), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context)
+                        .setMessage(context.getString(R.string.permission_WRITE_EXTERNAL_STORAGE))
+                        .setNegativeButton(context.getString(R.string.permission_no), null)
+                        .setPositiveButton(context.getString(R.string.permission_yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -202,7 +205,7 @@ public class UpdateManager {
                                 ((MainActivity) context).startActivityForResult(intent, 1200);
                             }
                         })
-                        .a()
+                        .create()
                         .show();
                 return false;
             } else {
@@ -229,7 +232,7 @@ public class UpdateManager {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationBuilder = new androidx.core.app.n_2(context, "bsl");
+        notificationBuilder = new NotificationCompat.Builder(context, "bsl");
 
         int flag = PendingIntent.FLAG_ONE_SHOT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -239,8 +242,8 @@ public class UpdateManager {
         Intent intent = new Intent(context, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 200, intent, flag);
 
-        notificationBuilder.f(pendingIntent).o("准备下载...").p(System.currentTimeMillis()).l(0).d(true).k(false).n(R.mipmap.ic_launcher).m(100, 0, false);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setContentIntent(pendingIntent).setContentText("准备下载...").setWhen(System.currentTimeMillis()).setPriority(0).setAutoCancel(true).setOngoing(false).setSmallIcon(R.mipmap.ic_launcher).setProgress(100, 0, false);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     public void fetchStartupConfig(final String fallbackBaseUrl) {

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MemberDecorate1;
 
-import update.AppUtils;
+import app.update.AppUtils;
 
 /**
  * Bottom button adapter: each cell has an image of configurable size, an optional numeric badge, a
@@ -41,10 +42,10 @@ public class BottomButtonAdapter extends s3.a_2<MemberDecorate1> {
         // Centers the image horizontally inside its LinearLayout parent.
         params.gravity= Gravity.CENTER_HORIZONTAL;
         img.setLayoutParams(params);
-        b1.c_2.t(context)
-                .u(data.getImg())
-                .n(R.drawable.place)
-                .D0(img);
+        Glide.with(context)
+                .load(data.getImg())
+                .placeholder(R.drawable.place)
+                .into(img);
         // The badge text must be an integer, since Integer.parseInt throws on anything else.
         if (!TextUtils.isEmpty(data.getBadge())){
             new g5.c_2(context)

@@ -17,7 +17,7 @@ import com.obdara.app.views.FloatMenuListener;
 
 import java.util.List;
 
-import update.ResourceUtil;
+import app.update.ResourceUtil;
 
 /**
  * RecyclerView adapter for the floating menu; each row shows one item's icon and optional text,

@@ -7,10 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.LinkageRightDataModel;
 
-import update.AppUtils;
+import app.update.AppUtils;
 
 /**
  * Grid cell adapter showing a caption and an image for each linkage item.
@@ -47,9 +48,9 @@ public class GridItemAdapter extends s3.a_2<LinkageRightDataModel.LinkageRightIt
             classImg.setLayoutParams(params);
         }
 
-        b1.c_2.t(context)
-                .u(item.getImg())
-                .n(R.drawable.place)
-                .D0(classImg);
+        Glide.with(context)
+                .load(item.getImg())
+                .placeholder(R.drawable.place)
+                .into(classImg);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
@@ -23,8 +24,8 @@ import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import update.AppUtils;
-import update.GridSpacingItemDecoration;
+import app.update.AppUtils;
+import app.update.GridSpacingItemDecoration;
 
 /**
  * Home page adapter where each row is a section; its type string picks the layout and binding. It
@@ -295,8 +296,8 @@ item:
                 holder.d(R.id.title2).setTextColor(Color.parseColor(data.getSubtitlecolor()));
             }
 
-            b1.c_2.t(context).u(data.getImgleft()).D0(holder.c(R.id.icon1));
-            b1.c_2.t(context).u(data.getImgright()).D0(holder.c(R.id.icon2));
+            Glide.with(context).load(data.getImgleft()).into(holder.c(R.id.icon1));
+            Glide.with(context).load(data.getImgright()).into(holder.c(R.id.icon2));
             final ImageView im1=holder.c(R.id.imageView1);
             int height=0;
             // An empty list returns after the titles and icons are bound, leaving the image sizes
@@ -314,8 +315,8 @@ item:
 
                 im2.setLayoutParams(resizeLinear(im2,-1,height));
 
-                b1.c_2.t(context).u(data.getList().get(1).getImgurl())
-                        .n(R.drawable.place) .D0(holder.c(R.id.imageView2));
+                Glide.with(context).load(data.getList().get(1).getImgurl())
+                        .placeholder(R.drawable.place) .into(holder.c(R.id.imageView2));
                 im2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
             }else{
                 height=AppUtils.getScreenWidth(context)/3-40;
@@ -327,17 +328,17 @@ item:
                 im2.setLayoutParams(resizeLinear(im2,-1,height));
                 im3.setLayoutParams(resizeLinear(im3,-1,height));
 
-                b1.c_2.t(context).u(data.getList().get(1).getImgurl())
-                        .n(R.drawable.place) .D0(im2);
-                b1.c_2.t(context).u(data.getList().get(2).getImgurl())
-                        .n(R.drawable.place) .D0(im3);
+                Glide.with(context).load(data.getList().get(1).getImgurl())
+                        .placeholder(R.drawable.place) .into(im2);
+                Glide.with(context).load(data.getList().get(2).getImgurl())
+                        .placeholder(R.drawable.place) .into(im3);
 
                 im2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
                 im3.setOnClickListener(new ItemClickListener(data.getList().get(2)));
             }
             im1.setLayoutParams(resizeLinear(im1,-1,height));
-            b1.c_2.t(context).u(data.getList().get(0).getImgurl())
-                    .n(R.drawable.place) .D0(im1);
+            Glide.with(context).load(data.getList().get(0).getImgurl())
+                    .placeholder(R.drawable.place) .into(im1);
             im1.setOnClickListener(new ItemClickListener(data.getList().get(0)));
         }
     }
@@ -350,8 +351,8 @@ item:
             txt.setTextColor(Color.parseColor(data.getTitlecolor()));
         }
         img.setLayoutParams(resizeFrame(img,w,h));
-        b1.c_2.t(context).u(data.getImgurl())
-                .n(R.drawable.place) .D0(img);
+        Glide.with(context).load(data.getImgurl())
+                .placeholder(R.drawable.place) .into(img);
 
         img.setOnClickListener(new ItemClickListener(data));
     }

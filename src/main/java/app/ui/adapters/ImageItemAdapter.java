@@ -5,13 +5,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
 
-import p1.w_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import update.AppUtils;
+import app.update.AppUtils;
 
 /**
  * Shows each item as a full-width image whose height comes from the section data; a radius of 1
@@ -44,16 +46,16 @@ public class ImageItemAdapter extends s3.a_2<MainItem> {
             // Width -1 is MATCH_PARENT; the height is given in dp and converted to pixels, so 100
             // becomes 300 px at density 3.
             image.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dp2px(context,data.getHeight())));
-            b1.c_2.t(context)
-                    .u(item.getImg())
-                    .a(y1.f_2.s0(new w_2(20)))
-                    .D0(image);
+            Glide.with(context)
+                    .load(item.getImg())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+                    .into(image);
         }else{
             // The plain layout gets generic ViewGroup params instead of LinearLayout params.
             image.setLayoutParams(new ViewGroup.LayoutParams(-1, AppUtils.dp2px(context,data.getHeight())));
-            b1.c_2.t(context)
-                    .u(item.getImg())
-                    .D0(image);
+            Glide.with(context)
+                    .load(item.getImg())
+                    .into(image);
         }
     }
 }

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
 
-import update.AppUtils;
+import app.update.AppUtils;
 
 /**
  * Member section adapter; the section's type string picks either the grid cell layout or the
@@ -47,7 +48,7 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
         if (getItemViewType(position) ==1){
             holder.f(R.id.classTxt,item.getTitle());
             ImageView classImg=holder.c(R.id.classImg);
-            b1.c_2.t(context).u(item.getImgurl()).n(R.drawable.place) .D0(classImg);
+            Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place) .into(classImg);
         }else{
             holder.f(R.id.className,item.getTitle());
 
@@ -61,7 +62,7 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
                 params.width=AppUtils.dp2px(context,item.getImgleftwidth());
                 params.height=AppUtils.dp2px(context,item.getImgleftheight());
                 img_left.setLayoutParams(params);
-                b1.c_2.t(context).u(item.getImgleft()) .D0(img_left);
+                Glide.with(context).load(item.getImgleft()) .into(img_left);
             }
             if (!TextUtils.isEmpty(item.getImgright())){
                 // The right image's parent must be a RelativeLayout, unlike the left one, or this
@@ -70,8 +71,8 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
                 params.width=AppUtils.dp2px(context,item.getImgrightwidth());
                 params.height=AppUtils.dp2px(context,item.getImgrightheight());
                 img_right.setLayoutParams(params);
-                b1.c_2.t(context)
-                        .u(item.getImgright()) .D0(img_right);
+                Glide.with(context)
+                        .load(item.getImgright()) .into(img_right);
             }
         }
     }

@@ -1,0 +1,8 @@
+package v6;
+
+/**
+ * Stand-in for the outside compression library's filter: false leaves the file as it is.
+ */
+public interface CompressionPredicate {
+    boolean apply(String path);
+}

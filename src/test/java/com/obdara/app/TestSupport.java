@@ -2,6 +2,7 @@ package com.obdara.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -25,6 +26,10 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    public static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** A mock server on the host and port of the app's server setting. */
     public static MockWebServer startServer() throws IOException {
         URL url = new URL(context().getString(R.string.server_url));
@@ -35,7 +40,16 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds; false when 10 s pass first. */
     public static boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        return idleUntil(condition, 10_000);
+    }
+
+    /** Runs the main looper for a while, for what is to arrive and leave no trace. */
+    public static void idleFor(long millis) {
+        idleUntil(() -> false, millis);
+    }
+
+    private static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

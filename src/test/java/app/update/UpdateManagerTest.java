@@ -117,6 +117,15 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void openBottomMenuIsStoredAndItsConfigDownloadedWithoutPrompt() throws Exception {
+        start("{\"code\":\"200\",\"datas\":{\"open\":\"1\",\"v_no\":2,\"is_bottom_menu\":1,\"opencon\":\"FILES/menu\"}}");
+        File config = new File(context.getExternalCacheDir(), "layout_Config.xml");
+        assertTrue(TestSupport.idleUntil(() -> config.length() == "content of /files/menu".length()));
+        assertTrue(((String) PrefsUtils.get(context, "bottom_json", "")).contains("\"is_bottom_menu\":1"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void downloadWithProgressNotifiesThenInstallsOnlyThisAppsPackage() {
         MainActivity activity = start(release(2, "2", ""));
         setArchivePackage(context.getPackageName());

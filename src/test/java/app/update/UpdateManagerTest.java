@@ -84,6 +84,14 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void startAsksTheServerAndOffersTheNewerRelease() throws Exception {
+        start(release(2, "2", ""));
+        assertEquals("news", ((TextView) awaitDialog().findViewById(R.id.update_msg)).getText().toString());
+        String path = server.takeRequest().getPath();
+        assertTrue(path, path.startsWith("/api/update?appid=1&appkey=local&versioncode=1&version=1.0"));
+    }
+
+    @Test
     public void forcedUpdateCannotBeDeclined() {
         start(release(2, "1", ""));
         Dialog dialog = awaitDialog();

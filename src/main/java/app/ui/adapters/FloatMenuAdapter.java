@@ -30,11 +30,12 @@ public class FloatMenuAdapter extends RecyclerView.Adapter<FloatMenuAdapter.Item
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        // A result of -1 means no drawable matched the item's image name; the icon then keeps
-        // whatever image the recycled view already held.
+        // A result of -1 means no drawable matched the item's image name; the icon is then cleared.
         int id= ResourceUtil.getDrawableId(context,items.get(position).getBtnImage());
         if (id!=-1){
             holder.icon.setImageResource(id);
+        }else{
+            holder.icon.setImageDrawable(null);
         }
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,10 +47,11 @@ public class FloatMenuAdapter extends RecyclerView.Adapter<FloatMenuAdapter.Item
                 }
             }
         });
-        // Empty text leaves the title untouched, so a recycled row can still show an earlier
-        // item's title.
+        // Empty text clears the title.
         if (!TextUtils.isEmpty(items.get(position).getBtnText())){
             holder.title.setText(items.get(position).getBtnText());
+        }else{
+            holder.title.setText("");
         }
     }
 

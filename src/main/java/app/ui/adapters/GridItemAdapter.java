@@ -38,14 +38,17 @@ public class GridItemAdapter extends s3.a_2<LinkageRightDataModel.LinkageRightIt
 
         final ImageView classImg=holder.c(R.id.classImg);
 
-        // The image is resized only when both width and height are present; otherwise it keeps the
-        // size from the layout, or the size left by an earlier bind. Integer.parseInt throws on
-        // non-numeric text. The cast assumes classImg sits inside a LinearLayout.
+        // The image is resized only when both width and height are present; otherwise it gets the
+        // size from the layout. Integer.parseInt throws on non-numeric text. The cast assumes
+        // classImg sits inside a LinearLayout.
         if (!TextUtils.isEmpty(item.getWidth()) && !TextUtils.isEmpty(item.getHeight())){
             LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) classImg.getLayoutParams();
             params.width= AppUtils.dp2px(context,Integer.parseInt(item.getWidth()));
             params.height=AppUtils.dp2px(context,Integer.parseInt(item.getHeight()));
             classImg.setLayoutParams(params);
+        }else{
+            int size=context.getResources().getDimensionPixelSize(R.dimen.gridImageSize);
+            classImg.setLayoutParams(HomeSectionAdapter.resizeLinear(classImg,size,size));
         }
 
         Glide.with(context)

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,8 +55,8 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
 
             final ImageView img_left=holder.c(R.id.img_left);
             final ImageView img_right=holder.c(R.id.img_right);
-            // The left image is resized and loaded only when a URL is present; otherwise a
-            // recycled view keeps its old size and picture. The cast assumes the left image sits
+            // The left image is resized and loaded only when a URL is present; otherwise it is
+            // cleared and given the layout's size back. The cast assumes the left image sits
             // inside a LinearLayout.
             if (!TextUtils.isEmpty(item.getImgleft())){
                 LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) img_left.getLayoutParams();
@@ -63,6 +64,10 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
                 params.height=AppUtils.dp2px(context,item.getImgleftheight());
                 img_left.setLayoutParams(params);
                 Glide.with(context).load(item.getImgleft()) .into(img_left);
+            }else{
+                Glide.with(context).clear(img_left);
+                int size=context.getResources().getDimensionPixelSize(R.dimen.memberLeftImageSize);
+                img_left.setLayoutParams(HomeSectionAdapter.resizeLinear(img_left,size,size));
             }
             if (!TextUtils.isEmpty(item.getImgright())){
                 // The right image's parent must be a RelativeLayout, unlike the left one, or this
@@ -73,6 +78,11 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
                 img_right.setLayoutParams(params);
                 Glide.with(context)
                         .load(item.getImgright()) .into(img_right);
+            }else{
+                Glide.with(context).clear(img_right);
+                ViewGroup.LayoutParams params=img_right.getLayoutParams();
+                params.width=params.height=context.getResources().getDimensionPixelSize(R.dimen.memberRightImageSize);
+                img_right.setLayoutParams(params);
             }
         }
     }

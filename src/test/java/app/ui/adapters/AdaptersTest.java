@@ -115,7 +115,7 @@ public class AdaptersTest {
         items.set(0, help);
         a.notifyItemChanged(0);
         row(r, 0);
-        assertEquals(R.drawable.place, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertNull(icon.getDrawable());
         assertEquals("Help", t.getText().toString());
         icon.performClick();
         assertEquals(List.of(home, help), h.taps);
@@ -134,8 +134,9 @@ public class AdaptersTest {
     }
 
     MemberItemAdapter member(String type) {
-        MainData m = new Gson().fromJson("{type:'" + type + "',list:[{title:'A',imgleft:'l',imgleftwidth:30,imgleftheight:20,"
-                + "imgright:'r',imgrightwidth:13,imgrightheight:10},{title:'B'}]}", MainData.class);
+        String p = "'android.resource://" + c.getPackageName() + "/" + R.drawable.place + "'";
+        MainData m = new Gson().fromJson("{type:'" + type + "',list:[{title:'A',imgleft:" + p + ",imgleftwidth:30,imgleftheight:20,"
+                + "imgright:" + p + ",imgrightwidth:13,imgrightheight:10},{title:'B'}]}", MainData.class);
         MemberItemAdapter a = new MemberItemAdapter(c, m);
         a.k(m.getList());
         return a;
@@ -146,12 +147,22 @@ public class AdaptersTest {
         View g = row(member("1"), 0);
         assertEquals("A", ((TextView) g.findViewById(R.id.classTxt)).getText().toString());
         MemberItemAdapter a = member("3");
-        View r0 = row(a, 0), r1 = row(a, 1);
+        RecyclerView r = rv(a);
+        View r0 = row(r, 0), r1 = row(r, 1);
+        ImageView left = r0.findViewById(R.id.img_left), right = r0.findViewById(R.id.img_right);
+        assertTrue(TestSupport.idleUntil(() -> left.getDrawable() != null && right.getDrawable() != null));
         assertEquals("A", ((TextView) r0.findViewById(R.id.className)).getText().toString());
         size(r0, R.id.img_left, 30, 20);
         size(r0, R.id.img_right, 13, 10);
         assertEquals("B", ((TextView) r1.findViewById(R.id.className)).getText().toString());
         size(r1, R.id.img_left, 24, 24);
         size(r1, R.id.img_right, 16, 16);
+        a.k(list("[{title:'B'},{title:'B'}]", MainItem[].class));
+        for (int i = 0; i < 2; i++) {
+            size(row(r, i), R.id.img_left, 24, 24);
+            size(row(r, i), R.id.img_right, 16, 16);
+        }
+        assertNull(left.getDrawable());
+        assertNull(right.getDrawable());
     }
 }

@@ -25,9 +25,6 @@ public class ImageSaver {
      * @param base64j data URL 格式的 base64 数据
      */
     public static void saveBase64File(final Context context, String dirpath, String base64j)  {
-        // The name is built before the try, so input without ';' or '/' in its header throws here
-        // and no failure event is posted.
-        String filename = buildFileName(base64j);
         File dirFile = new File(dirpath);
         if (!dirFile.exists() && !dirFile.isDirectory()) {
             dirFile.mkdirs();
@@ -36,7 +33,7 @@ public class ImageSaver {
         BufferedOutputStream bos = null;
         File file = null;
         try {
-
+            String filename = buildFileName(base64j);
             // Only the part after the first comma is decoded; with no comma this throws and the
             // failure event is sent.
             byte[] data = Base64.decode(base64j.split(",")[1], Base64.DEFAULT);
@@ -101,9 +98,9 @@ public class ImageSaver {
         msg.flag1 = "js_download";
         msg.flage2 = flag2;     // 1 成功, 0 失败
         if (!TextUtils.isEmpty(path)){
-            // Takes the text after the external storage root; a path outside that root throws
-            // here.
-            String relativePath = path.split("/storage/emulated/0/")[1];
+            // Takes the text after the external storage root, or the whole path outside that root.
+            String[] parts = path.split("/storage/emulated/0/");
+            String relativePath = parts[parts.length - 1];
             msg.setObject(relativePath);
         }else {
             msg.setObject("");

@@ -84,7 +84,7 @@ public class JsonStringParser {
             // inside strings are not treated as special.
             if (e > 0 && (e == f)){
                 // 数组值结束
-                values.add(sb.toString().substring(1,sb.length()));
+                values.add(sb.toString().substring(1,sb.length()).trim());
                 parseQuotedKeys(key, values, i, json);
 
                 break;
@@ -92,7 +92,7 @@ public class JsonStringParser {
 
             if (e == 0 && c > 0 && (c == d)){
                 // 对象值结束
-                values.add(sb.toString().substring(1,sb.length()));
+                values.add(sb.toString().substring(1,sb.length()).trim());
                 parseQuotedKeys(key, values, i, json);
 
                 break;
@@ -100,7 +100,7 @@ public class JsonStringParser {
 
             if (e == 0 && c == 0 && a == 2){
                 // 表示这是一个被双引号引着的字符窜
-                values.add(sb.toString().substring(1,sb.length()));
+                values.add(sb.toString().substring(1,sb.length()).trim());
                 parseQuotedKeys(key, values, i + 1, json);
 
                 break;
@@ -108,18 +108,18 @@ public class JsonStringParser {
 
 
             if (e == 0 && c == 0 && a == 2){
-                values.add(sb.toString().substring(1,sb.length()));
+                values.add(sb.toString().substring(1,sb.length()).trim());
                 parseQuotedKeys(key, values, i + 1, json);
 
                 break;
             }
 
-            // A bare value ends at the first comma or closing brace. That character is dropped,
-            // e.g. ":12," gives "12".
+            // A bare value ends at the first comma or closing brace. That character and the spaces
+            // around the value are dropped, e.g. ": 12," gives "12".
             if (e == 0 && c == 0 && a == 0 && (b == 1 || d == 1)){
                 // 这里面是不带双引号的
                 // 里面的有可能是数值或则是布尔值
-                values.add(sb.toString().substring(1,sb.length() - 1));
+                values.add(sb.toString().substring(1,sb.length() - 1).trim());
                 parseQuotedKeys(key, values, i + 1, json);
 
                 break;

@@ -48,7 +48,10 @@ public class KeyboardHeightObserver {
                     return;
                 }
                 // 如果activity高度没变或窗口宽度变化，认为不是键盘事件
+                // A new width starts over from the new size.
                 if (previousHeight == currentHeight || previousWidth != KeyboardHeightObserver.this.previousWidth) {
+                    previousHeight = currentHeight;
+                    KeyboardHeightObserver.this.previousWidth = previousWidth;
                     return;
                 }
 

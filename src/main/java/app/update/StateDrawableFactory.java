@@ -45,7 +45,8 @@ public class StateDrawableFactory {
         stateList.setBounds(0, 0, AppUtils.dipToPx(context, 30.0F),AppUtils.dipToPx( context, 30.0F));
 
         // The four images load one by one in any order, and states are added in the order they
-        // finish.
+        // finish; the normal image is kept to none of the other three states, so the order does
+        // not matter.
         Glide.with(context).load(drawableSelected).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -73,9 +74,8 @@ public class StateDrawableFactory {
         Glide.with(context).load(drawableNormal).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // If the default image finishes first, its empty state set matches every state and
-                // hides the later ones.
-                stateList.addState(new int[]{}, resource);
+                stateList.addState(new int[]{-android.R.attr.state_checked, -android.R.attr.state_pressed,
+                        -android.R.attr.state_selected}, resource);
                 stateList.invalidateSelf();
             }
         });

@@ -82,7 +82,9 @@ public class ImageJobsTest {
         assertTrue(save("jpeg", "AQID").matches("Pictures/\\d+\\.jpg"));
         assertTrue(save("heic", "AQID").matches("Pictures/\\d+\\.heic"));
         assertEquals("", save("png", "a=b"));
-        assertEquals(List.of(1, 1, 0), posts.stream().map(m -> m.flage2).toList());
+        ImageSaver.saveBase64File(ctx, ctx.getFilesDir().getPath(), "data:image/png;base64,AQID");
+        assertTrue(posts.get(3).getObject().toString().startsWith(ctx.getFilesDir().getPath()));
+        assertEquals(List.of(1, 1, 0, 1), posts.stream().map(m -> m.flage2).toList());
         assertNull(posts.get(2).getMapData());
     }
 

@@ -45,6 +45,7 @@ public class UtilitiesTest {
     public void jsonGivesTopLevelValuesAsText() {
         assertEquals("{a=x, b=true, l=[1,2], n=12, o={\"k\":1}}", new TreeMap<>(JsonStringParser.parseJsonToMap(
                 "{\"a\":\"x\",\"n\":12,\"b\":true,\"o\":{\"k\":1},\"l\":[1,2]}")).toString());
+        assertEquals("{a=x, n=12}", new TreeMap<>(JsonStringParser.parseJsonToMap("{\"a\": \"x\", \"n\": 12}")).toString());
         for (String j : new String[]{"", "{}", "[1,2]"}) {
             assertTrue(JsonStringParser.parseJsonToMap(j).isEmpty());
         }
@@ -73,7 +74,9 @@ public class UtilitiesTest {
         d.setWidth(480);
         d.setHeight(300);
         o.dispatchOnGlobalLayout();
-        assertEquals(Arrays.asList("shown 170", "hidden 170"), got);
+        d.setHeight(470);
+        o.dispatchOnGlobalLayout();
+        assertEquals(Arrays.asList("shown 170", "hidden 170", "hidden 170"), got);
     }
 
     @Test
@@ -116,7 +119,7 @@ public class UtilitiesTest {
         server.setDispatcher(new Dispatcher() {
             public MockResponse dispatch(RecordedRequest q) throws InterruptedException {
                 boolean n = q.getPath().equals("/n");
-                if (n) {
+                if (!n) {
                     normal.await(10, TimeUnit.SECONDS);
                 }
                 try {
@@ -131,7 +134,7 @@ public class UtilitiesTest {
         StateListDrawable d = StateDrawableFactory.createResourceStateList(c,
                 server.url("/n").toString(), server.url("/s").toString());
         assertEquals(new Rect(0, 0, 30, 30), d.getBounds());
-        assertTrue(TestSupport.idleUntil(() -> d.getStateCount() == 3));
+        assertTrue(TestSupport.idleUntil(() -> d.getStateCount() == 1));
         normal.countDown();
         assertTrue(TestSupport.idleUntil(() -> d.getStateCount() == 4));
         assertEquals("32,32,32,16,", at(d));

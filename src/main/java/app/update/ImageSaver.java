@@ -41,6 +41,7 @@ public class ImageSaver {
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(data);
+            bos.flush();
             // 存储系统相册
             postDownloadEvent(1, file.getAbsolutePath(), true, file);
             ImageUtils.insertIntoGallery(context, file.getAbsolutePath());

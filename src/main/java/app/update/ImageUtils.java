@@ -41,7 +41,7 @@ public class ImageUtils {
         Luban.with(context)
                 .load(new File(filePath))
                 .ignoreBy(quality)
-                .setTargetDir(context.getExternalCacheDir().getAbsolutePath())
+                .setTargetDir((context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath())
                 // 过滤文件
                 .filter(new CompressionPredicate() {
                     @Override
@@ -112,9 +112,13 @@ public class ImageUtils {
             addresses = coder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
-                // The parts are joined with no separator, and a missing part appears as the text
-                // "null".
-                return baseAddress = address.getCountryName() + address.getAdminArea() + address.getLocality() + address.getSubLocality();
+                // The parts are joined with no separator; a missing part is left out.
+                for (String part : new String[]{address.getCountryName(), address.getAdminArea(), address.getLocality(), address.getSubLocality()}) {
+                    if (part != null) {
+                        baseAddress += part;
+                    }
+                }
+                return baseAddress;
             } else {
                 return baseAddress;
             }
@@ -188,8 +192,14 @@ public class ImageUtils {
         // 把文件插入到系统图库
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        // The MIME type is always recorded as JPEG, whatever the file really is.
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        // The MIME type comes from the extension that ImageSaver gives the type; JPEG otherwise.
+        String mimeType = "image/jpeg";
+        for (String[] entry : MimeTypeTable.entries) {
+            if (filePath.toLowerCase().endsWith(entry[1])) {
+                mimeType = entry[0].substring("data:".length(), entry[0].length() - 1);
+            }
+        }
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         // 通知图库更新

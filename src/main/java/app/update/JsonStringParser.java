@@ -145,7 +145,7 @@ public class JsonStringParser {
             for (int i = 0; i <tempPairKeys.size() ; i++){
                 // 前后都有双引号,去掉
                 String key = "";
-                if (tempPairKeys.get(i).charAt(0) == '\"'){
+                if (tempPairKeys.get(i).startsWith("\"")){
                     key = tempPairKeys.get(i).substring(1, tempPairKeys.get(i).length() - 1);
                 }else {
                     key = tempPairKeys.get(i);

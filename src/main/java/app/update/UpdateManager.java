@@ -91,8 +91,9 @@ public class UpdateManager {
 
     public UpdateManager(Context context) {
         this.context = context;
-        apkPath = context.getExternalCacheDir().getAbsolutePath() + File.separator + "update.apk";
-        configPath = context.getExternalCacheDir().getAbsolutePath() + File.separator + "layout_Config.xml";
+        File cacheDir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        apkPath = cacheDir.getAbsolutePath() + File.separator + "update.apk";
+        configPath = cacheDir.getAbsolutePath() + File.separator + "layout_Config.xml";
     }
 
     private void applyInjection(UpdateMode config) {
@@ -193,7 +194,7 @@ public class UpdateManager {
             String permissionKey2 = (String) PrefsUtils.get(context, "permission_storage_key", "");
             // Asked before and denied permanently: point the user to the app settings
             if (!TextUtils.isEmpty(permissionKey2)
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(((MainActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(((MainActivity) context), permissionKey)) {
                 new AlertDialog.Builder(context)
                         .setMessage(context.getString(R.string.permission_WRITE_EXTERNAL_STORAGE))
                         .setNegativeButton(context.getString(R.string.permission_no), null)

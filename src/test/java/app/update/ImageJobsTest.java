@@ -27,11 +27,13 @@ public class ImageJobsTest {
     final Context ctx = TestSupport.context();
     final ContentResolver resolver = ctx.getContentResolver();
     final List<EventBusMessage> posts = new ArrayList<>();
+    final List<Long> sizesAtPost = new ArrayList<>();
     final File dir = new File(ctx.getCacheDir(), "storage/emulated/0/Pictures");
 
     @Subscribe
     public void on(EventBusMessage m) {
         posts.add(m);
+        if (m.getMapData() != null) sizesAtPost.add(((File) m.getMapData().get("file")).length());
     }
 
     @Before
@@ -74,6 +76,7 @@ public class ImageJobsTest {
         File f = (File) m.getMapData().get("file");
         assertEquals(new File(dir.getParentFile(), rel), f);
         assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(f.toPath()));
+        assertEquals(List.of(4L), sizesAtPost);
         assertEquals(f.getPath(), inserted().get("_data"));
     }
 
@@ -151,7 +154,7 @@ public class ImageJobsTest {
     public void insertIntoGalleryAddsAndScans() {
         ImageUtils.insertIntoGallery(ctx, "/sdcard/a.png");
         assertEquals(IMAGES, shadowOf(resolver).getInsertStatements().get(0).getUri());
-        assertEquals("/sdcard/a.png image/jpeg", inserted().get("_data") + " " + inserted().get("mime_type"));
+        assertEquals("/sdcard/a.png image/png", inserted().get("_data") + " " + inserted().get("mime_type"));
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, i.getAction());
         assertEquals(Uri.parse("file:///sdcard/a.png"), i.getData());

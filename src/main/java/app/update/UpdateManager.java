@@ -194,7 +194,7 @@ public class UpdateManager {
             String permissionKey2 = (String) PrefsUtils.get(context, "permission_storage_key", "");
             // Asked before and denied permanently: point the user to the app settings
             if (!TextUtils.isEmpty(permissionKey2)
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(((MainActivity) context), permissionKey)) {
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(((MainActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 new AlertDialog.Builder(context)
                         .setMessage(context.getString(R.string.permission_WRITE_EXTERNAL_STORAGE))
                         .setNegativeButton(context.getString(R.string.permission_no), null)

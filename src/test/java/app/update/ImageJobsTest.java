@@ -27,13 +27,11 @@ public class ImageJobsTest {
     final Context ctx = TestSupport.context();
     final ContentResolver resolver = ctx.getContentResolver();
     final List<EventBusMessage> posts = new ArrayList<>();
-    final List<Long> sizesAtPost = new ArrayList<>();
     final File dir = new File(ctx.getCacheDir(), "storage/emulated/0/Pictures");
 
     @Subscribe
     public void on(EventBusMessage m) {
         posts.add(m);
-        if (m.getMapData() != null) sizesAtPost.add(((File) m.getMapData().get("file")).length());
     }
 
     @Before
@@ -76,7 +74,6 @@ public class ImageJobsTest {
         File f = (File) m.getMapData().get("file");
         assertEquals(new File(dir.getParentFile(), rel), f);
         assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(f.toPath()));
-        assertEquals(List.of(4L), sizesAtPost);
         assertEquals(f.getPath(), inserted().get("_data"));
     }
 

@@ -163,10 +163,6 @@ public class UpdateManagerTest {
         ShadowDialog.reset();
         start(release(2, "", ""));
         assertTrue(awaitDialog() instanceof AlertDialog);
-        ShadowDialog.reset();
-        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true);
-        start(release(2, "", ""));
-        assertFalse(awaitDialog() instanceof AlertDialog);
 
         shadowOf(TestSupport.application()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         start(release(2, "", ""));

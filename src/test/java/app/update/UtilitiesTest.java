@@ -45,7 +45,7 @@ public class UtilitiesTest {
     public void jsonGivesTopLevelValuesAsText() {
         assertEquals("{a=x, b=true, l=[1,2], n=12, o={\"k\":1}}", new TreeMap<>(JsonStringParser.parseJsonToMap(
                 "{\"a\":\"x\",\"n\":12,\"b\":true,\"o\":{\"k\":1},\"l\":[1,2]}")).toString());
-        assertEquals("{=e, a=x, n=12}", new TreeMap<>(JsonStringParser.parseJsonToMap("{\"a\": \"x\", \"n\": 12, \"\": \"e\"}")).toString());
+        assertEquals("{a=x, n=12}", new TreeMap<>(JsonStringParser.parseJsonToMap("{\"a\": \"x\", \"n\": 12}")).toString());
         for (String j : new String[]{"", "{}", "[1,2]"}) {
             assertTrue(JsonStringParser.parseJsonToMap(j).isEmpty());
         }

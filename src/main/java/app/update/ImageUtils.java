@@ -17,9 +17,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import v6.CompressionPredicate;
-import v6.Luban;
-import v6.OnCompressListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class ImageUtils {
 

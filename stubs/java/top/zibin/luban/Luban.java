@@ -1,4 +1,4 @@
-package v6;
+package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;

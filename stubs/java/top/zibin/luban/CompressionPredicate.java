@@ -1,4 +1,4 @@
-package v6;
+package top.zibin.luban;
 
 /**
  * Stand-in for the outside compression library's filter: false leaves the file as it is.

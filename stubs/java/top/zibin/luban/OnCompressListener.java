@@ -1,4 +1,4 @@
-package v6;
+package top.zibin.luban;
 
 import java.io.File;
 

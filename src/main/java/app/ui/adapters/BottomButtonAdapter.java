@@ -14,6 +14,7 @@ import com.obdara.app.ke.R;
 import com.obdara.app.modes.MemberDecorate1;
 
 import app.update.AppUtils;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Bottom button adapter: each cell has an image of configurable size, an optional numeric badge, a
@@ -48,11 +49,11 @@ public class BottomButtonAdapter extends s3.a_2<MemberDecorate1> {
                 .into(img);
         // The badge text must be an integer, since Integer.parseInt throws on anything else.
         if (!TextUtils.isEmpty(data.getBadge())){
-            new g5.c_2(context)
-                    .n(img)
-                    .i(Integer.parseInt(data.getBadge()))
-                    .f(Gravity.END|Gravity.TOP)
-                    .g(8,true);
+            new QBadgeView(context)
+                    .bindTarget(img)
+                    .setBadgeNumber(Integer.parseInt(data.getBadge()))
+                    .setBadgeGravity(Gravity.END|Gravity.TOP)
+                    .setGravityOffset(8,true);
         }
         txtTitle1.setText(data.getTxt());
         txtTitle1.setTextSize(data.getSize());

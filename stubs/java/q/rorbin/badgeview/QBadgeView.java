@@ -1,4 +1,4 @@
-package g5;
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,10 +14,11 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for the outside badge library (no registry serves it): a number in a red circle,
- * drawn over a corner of the target view as its foreground. n(target) attaches it, i(number)
- * sets the number, f(gravity) the corner, g(offset, isDp) how far it sits from the corner.
+ * drawn over a corner of the target view as its foreground. bindTarget(target) attaches it,
+ * setBadgeNumber(number) sets the number, setBadgeGravity(gravity) the corner and
+ * setGravityOffset(offset, isDp) how far it sits from the corner.
  */
-public class c_2 extends Drawable {
+public class QBadgeView extends Drawable {
     private final float density;
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,7 +26,7 @@ public class c_2 extends Drawable {
     private int gravity = Gravity.END | Gravity.TOP;
     private int offset;
 
-    public c_2(Context context) {
+    public QBadgeView(Context context) {
         density = context.getResources().getDisplayMetrics().density;
         circlePaint.setColor(Color.RED);
         textPaint.setColor(Color.WHITE);
@@ -33,24 +34,24 @@ public class c_2 extends Drawable {
         textPaint.setTextSize(10 * density);
     }
 
-    public c_2 n(View target) {
+    public QBadgeView bindTarget(View target) {
         target.setForeground(this);
         return this;
     }
 
-    public c_2 i(int number) {
+    public QBadgeView setBadgeNumber(int number) {
         this.number = number;
         invalidateSelf();
         return this;
     }
 
-    public c_2 f(int gravity) {
+    public QBadgeView setBadgeGravity(int gravity) {
         this.gravity = gravity;
         invalidateSelf();
         return this;
     }
 
-    public c_2 g(float offset, boolean isDp) {
+    public QBadgeView setGravityOffset(float offset, boolean isDp) {
         this.offset = (int) (isDp ? offset * density : offset);
         invalidateSelf();
         return this;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MemberDecorate1;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
 import app.update.AppUtils;
 import q.rorbin.badgeview.QBadgeView;
@@ -20,7 +22,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Bottom button adapter: each cell has an image of configurable size, an optional numeric badge, a
  * main title and an optional second title.
  */
-public class BottomButtonAdapter extends s3.a_2<MemberDecorate1> {
+public class BottomButtonAdapter extends BaseRecyclerAdapter<MemberDecorate1> {
     private Context context;
 
     public BottomButtonAdapter(Context context) {
@@ -28,15 +30,15 @@ public class BottomButtonAdapter extends s3.a_2<MemberDecorate1> {
     }
 
     @Override
-    protected int n(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.native_item_bottons;
     }
 
     @Override
-    protected void c(s3.b_2 holder, int position, MemberDecorate1 data) {
-        final ImageView img=holder.c(R.id.imageView);
-        final TextView txtTitle1=holder.d(R.id.tv_title1);
-        final TextView txtTitle2=holder.d(R.id.tv_title2);
+    protected void bindData(RecyclerViewHolder holder, int position, MemberDecorate1 data) {
+        final ImageView img=holder.getImageView(R.id.imageView);
+        final TextView txtTitle1=holder.getTextView(R.id.tv_title1);
+        final TextView txtTitle2=holder.getTextView(R.id.tv_title2);
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) img.getLayoutParams();
         params.width = AppUtils.dp2px(context,data.getWidth());
         params.height= AppUtils.dp2px(context,data.getHeight());

@@ -10,33 +10,35 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.LinkageRightDataModel;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
 import app.update.AppUtils;
 
 /**
  * Grid cell adapter showing a caption and an image for each linkage item.
  */
-public class GridItemAdapter extends s3.a_2<LinkageRightDataModel.LinkageRightItem> {
+public class GridItemAdapter extends BaseRecyclerAdapter<LinkageRightDataModel.LinkageRightItem> {
     private Context context;
     public GridItemAdapter(Context context ) {
         this.context = context;
     }
 
     @Override
-    protected int n(int position) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.gride_item;
     }
 
     @Override
-    protected void c(s3.b_2 holder, int position, LinkageRightDataModel.LinkageRightItem item) {
-        final TextView classTxt=holder.d(R.id.classTxt);
+    protected void bindData(RecyclerViewHolder holder, int position, LinkageRightDataModel.LinkageRightItem item) {
+        final TextView classTxt=holder.getTextView(R.id.classTxt);
         classTxt.setText(item.getTxt());
         classTxt.setTextSize(item.getSize());
         // Color.parseColor throws IllegalArgumentException if the color string is null, empty or
         // malformed.
         classTxt.setTextColor(Color.parseColor(item.getColor()));
 
-        final ImageView classImg=holder.c(R.id.classImg);
+        final ImageView classImg=holder.getImageView(R.id.classImg);
 
         // The image is resized only when both width and height are present; otherwise it gets the
         // size from the layout. Integer.parseInt throws on non-numeric text. The cast assumes

@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleImageBanner;
 import com.xuexiang.xui.widget.banner.widget.banner.a_2;
 import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
@@ -31,7 +33,7 @@ import app.update.GridSpacingItemDecoration;
  * Home page adapter where each row is a section; its type string picks the layout and binding. It
  * also acts as the item-click callback for the nested adapters it creates.
  */
-public class HomeSectionAdapter extends s3.a_2<MainData> implements s3.b_2.a_2<MainItem> {
+public class HomeSectionAdapter extends BaseRecyclerAdapter<MainData> implements RecyclerViewHolder.OnItemClickListener<MainItem> {
     private List<MainData> items;
     private Context context;
     private SectionItemListener listener;
@@ -113,7 +115,7 @@ public class HomeSectionAdapter extends s3.a_2<MainData> implements s3.b_2.a_2<M
     }
 
     @Override
-    protected int n(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         // Many view types share fragment_doc; their binding depends only on the view type, since
         // they all use the rv_doc list.
         if (viewType==100){
@@ -140,7 +142,7 @@ public class HomeSectionAdapter extends s3.a_2<MainData> implements s3.b_2.a_2<M
     }
 
     @Override
-    protected void c(s3.b_2 holder, int position, final MainData data) {
+    protected void bindData(RecyclerViewHolder holder, int position, final MainData data) {
 
         if (getItemViewType(position)==100){
             // The banner's aspect ratio is its height in pixels divided by the screen width; for
@@ -154,7 +156,7 @@ item:
                 bannerItem.a(item.getImgurl());
                 bannerItems.add(bannerItem);
             }
-            final SimpleImageBanner banner= holder.e(R.id.banner_view);
+            final SimpleImageBanner banner= holder.findViewById(R.id.banner_view);
             banner.P(scale);
             banner.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dp2px(context,data.getHeight())));
             banner.y(bannerItems)
@@ -169,34 +171,34 @@ item:
                     .v(false)
                     .D();
         }else if (getItemViewType(position)==101){
-            final RecyclerView recyclerView=holder.e(R.id.recyclerView);
+            final RecyclerView recyclerView=holder.findViewById(R.id.recyclerView);
             // The number of grid columns comes from the section, and getNum must be at least 1 or
             // GridLayoutManager throws.
             recyclerView.setLayoutManager(new GridLayoutManager(context,items.get(position).getNum()));
             final SectionItemAdapter adapter=new SectionItemAdapter(context,101);
             recyclerView.setAdapter(adapter);
-            adapter.k(data.getList());
-            adapter.l(HomeSectionAdapter.this);
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(HomeSectionAdapter.this);
         }else if(getItemViewType(position)==102 || getItemViewType(position)==106
                 || getItemViewType(position)==107 || getItemViewType(position)==108
                 || getItemViewType(position)==110 || getItemViewType(position)==111
                 || getItemViewType(position)==117){
-            final RecyclerView recyclerView=holder.e(R.id.rv_doc);
+            final RecyclerView recyclerView=holder.findViewById(R.id.rv_doc);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             final SectionItemAdapter adapter=new SectionItemAdapter(context,getItemViewType(position));
             recyclerView.setAdapter(adapter);
-            adapter.k(data.getList());
-            adapter.l(HomeSectionAdapter.this);
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(HomeSectionAdapter.this);
         }else if (getItemViewType(position)==116){
             if (data.getList()!=null && data.getList().size()>0){
-                final RecyclerView recyclerView=holder.e(R.id.rv_doc);
+                final RecyclerView recyclerView=holder.findViewById(R.id.rv_doc);
                 // One column per item, so every image appears in a single row; the guard avoids a
                 // span count of 0, which would throw.
                 recyclerView.setLayoutManager(new GridLayoutManager(context,data.getList().size()));
                 final ImageItemAdapter adapter=new ImageItemAdapter(context,data);
                 recyclerView.setAdapter(adapter);
-                adapter.k(data.getList());
-                adapter.l(HomeSectionAdapter.this);
+                adapter.refresh(data.getList());
+                adapter.setOnItemClickListener(HomeSectionAdapter.this);
             }
         }else if (getItemViewType(position)==103){
             // Mosaic layout based on half the screen width. For example, on a 1080 px screen, tall
@@ -210,16 +212,16 @@ item:
                     case 0:
                         // Item 1 fills slot 3 and item 2 fills slot 2, so the order of the list
                         // does not match the numbering of the views.
-                        bindItemView(item,holder.d(R.id.textView1),holder.c(R.id.imageView1),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView1),holder.getImageView(R.id.imageView1),left,left2);
                         break;
                     case 1:
-                        bindItemView(item,holder.d(R.id.textView3),holder.c(R.id.imageView3),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView3),holder.getImageView(R.id.imageView3),left,left2);
                         break;
                     case 2:
-                        bindItemView(item,holder.d(R.id.textView2),holder.c(R.id.imageView2),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView2),holder.getImageView(R.id.imageView2),left,left2);
                         break;
                     case 3:
-                        bindItemView(item,holder.d(R.id.textView4),holder.c(R.id.imageView4),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView4),holder.getImageView(R.id.imageView4),left,left2);
                         break;
                 }
             }
@@ -230,14 +232,14 @@ item:
                 MainItem item= data.getList().get(i);
                 switch (i){
                     case 0:
-                        bindItemView(item,holder.d(R.id.textView1),holder.c(R.id.imageView1),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView1),holder.getImageView(R.id.imageView1),left,left2);
                         break;
                     case 1:
-                        bindItemView(item,holder.d(R.id.textView2),holder.c(R.id.imageView2),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView2),holder.getImageView(R.id.imageView2),left,left2);
                         break;
                     case 2:
                         // In the left-tall layout, the third item is the square cell.
-                        bindItemView(item,holder.d(R.id.textView3),holder.c(R.id.imageView3),left,left);
+                        bindItemView(item,holder.getTextView(R.id.textView3),holder.getImageView(R.id.imageView3),left,left);
                         break;
                 }
             }
@@ -250,18 +252,18 @@ item:
                 switch (i){
                     case 0:
                         // In the right-tall layout, the first item is the square cell.
-                        bindItemView(item,holder.d(R.id.textView1),holder.c(R.id.imageView1),left,left);
+                        bindItemView(item,holder.getTextView(R.id.textView1),holder.getImageView(R.id.imageView1),left,left);
                         break;
                     case 1:
-                        bindItemView(item,holder.d(R.id.textView2),holder.c(R.id.imageView2),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView2),holder.getImageView(R.id.imageView2),left,left2);
                         break;
                     case 2:
-                        bindItemView(item,holder.d(R.id.textView3),holder.c(R.id.imageView3),left,left2);
+                        bindItemView(item,holder.getTextView(R.id.textView3),holder.getImageView(R.id.imageView3),left,left2);
                         break;
                 }
             }
         }else if (getItemViewType(position)==113){
-            final RecyclerView recyclerView=holder.e(R.id.rv_doc);
+            final RecyclerView recyclerView=holder.findViewById(R.id.rv_doc);
             recyclerView.setLayoutManager(new GridLayoutManager(context,2));
             // Decorations persist on a recycled view, so the spacing is added only once to avoid
             // stacking padding.
@@ -270,35 +272,35 @@ item:
             }
             final SectionItemAdapter adapter=new SectionItemAdapter(context,getItemViewType(position));
             recyclerView.setAdapter(adapter);
-            adapter.k(data.getList());
-            adapter.l(HomeSectionAdapter.this);
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(HomeSectionAdapter.this);
         }
         else if (getItemViewType(position)==112){
-            final RecyclerView recyclerView=holder.e(R.id.rv_doc);
+            final RecyclerView recyclerView=holder.findViewById(R.id.rv_doc);
             recyclerView.setLayoutManager(new GridLayoutManager(context,2));
             if (recyclerView.getItemDecorationCount()==0){
                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(context,R.dimen.goodsItemPadding));
             }
             final SectionItemAdapter adapter=new SectionItemAdapter(context,getItemViewType(position));
             recyclerView.setAdapter(adapter);
-            adapter.k(data.getList());
-            adapter.l(HomeSectionAdapter.this);
+            adapter.refresh(data.getList());
+            adapter.setOnItemClickListener(HomeSectionAdapter.this);
         }
         else if (getItemViewType(position)==109 || getItemViewType(position)==114 || getItemViewType(position)==115){
             if (!TextUtils.isEmpty(data.getTitle())){
-                holder.f(R.id.title1,data.getTitle());
-                holder.d(R.id.title1).setTextColor(Color.parseColor(data.getTitlecolor()));
-                holder.d(R.id.title1).setTextSize(data.getTitlesize());
+                holder.text(R.id.title1,data.getTitle());
+                holder.getTextView(R.id.title1).setTextColor(Color.parseColor(data.getTitlecolor()));
+                holder.getTextView(R.id.title1).setTextSize(data.getTitlesize());
             }
             if (!TextUtils.isEmpty(data.getSubtitle())){
-                holder.f(R.id.title2,data.getSubtitle());
-                holder.d(R.id.title2).setTextSize(data.getSubtitlesize());
-                holder.d(R.id.title2).setTextColor(Color.parseColor(data.getSubtitlecolor()));
+                holder.text(R.id.title2,data.getSubtitle());
+                holder.getTextView(R.id.title2).setTextSize(data.getSubtitlesize());
+                holder.getTextView(R.id.title2).setTextColor(Color.parseColor(data.getSubtitlecolor()));
             }
 
-            Glide.with(context).load(data.getImgleft()).into(holder.c(R.id.icon1));
-            Glide.with(context).load(data.getImgright()).into(holder.c(R.id.icon2));
-            final ImageView im1=holder.c(R.id.imageView1);
+            Glide.with(context).load(data.getImgleft()).into(holder.getImageView(R.id.icon1));
+            Glide.with(context).load(data.getImgright()).into(holder.getImageView(R.id.icon2));
+            final ImageView im1=holder.getImageView(R.id.imageView1);
             int height=0;
             // An empty list returns after the titles and icons are bound, leaving the image sizes
             // and any old images as they were.
@@ -310,19 +312,19 @@ item:
                 height=AppUtils.getScreenWidth(context)/2-20;
             }else if (getItemViewType(position)==114){
                 height=AppUtils.getScreenWidth(context)/2-30;
-                final ImageView im2=holder.c(R.id.imageView2);
+                final ImageView im2=holder.getImageView(R.id.imageView2);
                 im2.setVisibility(View.VISIBLE);
 
                 im2.setLayoutParams(resizeLinear(im2,-1,height));
 
                 Glide.with(context).load(data.getList().get(1).getImgurl())
-                        .placeholder(R.drawable.place) .into(holder.c(R.id.imageView2));
+                        .placeholder(R.drawable.place) .into(holder.getImageView(R.id.imageView2));
                 im2.setOnClickListener(new ItemClickListener(data.getList().get(1)));
             }else{
                 height=AppUtils.getScreenWidth(context)/3-40;
-                final ImageView im2=holder.c(R.id.imageView2);
+                final ImageView im2=holder.getImageView(R.id.imageView2);
                 im2.setVisibility(View.VISIBLE);
-                final ImageView im3=holder.c(R.id.imageView3);
+                final ImageView im3=holder.getImageView(R.id.imageView3);
                 im3.setVisibility(View.VISIBLE);
 
                 im2.setLayoutParams(resizeLinear(im2,-1,height));
@@ -358,7 +360,7 @@ item:
     }
 
     @Override
-    public void a(View view, MainItem item, int position) {
+    public void onItemClick(View view, MainItem item, int position) {
         // Null items from nested adapters are ignored. The listener itself is not checked for
         // null, here or in the banner and the click listeners.
         if (item!=null){

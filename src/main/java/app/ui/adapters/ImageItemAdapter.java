@@ -12,6 +12,8 @@ import com.obdara.app.modes.MainItem;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
 import app.update.AppUtils;
 
@@ -19,7 +21,7 @@ import app.update.AppUtils;
  * Shows each item as a full-width image whose height comes from the section data; a radius of 1
  * switches both the layout and rounded corners.
  */
-public class ImageItemAdapter extends s3.a_2<MainItem> {
+public class ImageItemAdapter extends BaseRecyclerAdapter<MainItem> {
     private Context context;
     private MainData data;
     public ImageItemAdapter(Context context ,MainData data) {
@@ -28,7 +30,7 @@ public class ImageItemAdapter extends s3.a_2<MainItem> {
     }
 
     @Override
-    protected int n(int position) {
+    protected int getItemLayoutId(int viewType) {
         // Only a radius of exactly 1 picks the rounded layout; every other value uses the plain
         // one.
         if (data.getRadius()==1){
@@ -40,8 +42,8 @@ public class ImageItemAdapter extends s3.a_2<MainItem> {
     }
 
     @Override
-    protected void c(s3.b_2 holder, int position, final MainItem item) {
-        final ImageView image=holder.c(R.id.imageView);
+    protected void bindData(RecyclerViewHolder holder, int position, final MainItem item) {
+        final ImageView image=holder.getImageView(R.id.imageView);
         if (data.getRadius()==1){
             // Width -1 is MATCH_PARENT; the height is given in dp and converted to pixels, so 100
             // becomes 300 px at density 3.

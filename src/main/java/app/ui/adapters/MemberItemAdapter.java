@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
 import app.update.AppUtils;
 
@@ -18,7 +20,7 @@ import app.update.AppUtils;
  * Member section adapter; the section's type string picks either the grid cell layout or the
  * member row layout.
  */
-public class MemberItemAdapter extends s3.a_2<MainItem> {
+public class MemberItemAdapter extends BaseRecyclerAdapter<MainItem> {
     private Context context;
     private MainData data;
     public MemberItemAdapter(Context context ,MainData data) {
@@ -33,7 +35,7 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
     }
 
     @Override
-    protected int n(int position) {
+    protected int getItemLayoutId(int viewType) {
         // Type 1 uses the grid cell; any other number uses the member row.
         if (Integer.parseInt(data.getType())==1){
             return R.layout.gride_item;
@@ -44,17 +46,17 @@ public class MemberItemAdapter extends s3.a_2<MainItem> {
     }
 
     @Override
-    protected void c(s3.b_2 holder, int position, final MainItem item) {
+    protected void bindData(RecyclerViewHolder holder, int position, final MainItem item) {
 
         if (getItemViewType(position) ==1){
-            holder.f(R.id.classTxt,item.getTitle());
-            ImageView classImg=holder.c(R.id.classImg);
+            holder.text(R.id.classTxt,item.getTitle());
+            ImageView classImg=holder.getImageView(R.id.classImg);
             Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place) .into(classImg);
         }else{
-            holder.f(R.id.className,item.getTitle());
+            holder.text(R.id.className,item.getTitle());
 
-            final ImageView img_left=holder.c(R.id.img_left);
-            final ImageView img_right=holder.c(R.id.img_right);
+            final ImageView img_left=holder.getImageView(R.id.img_left);
+            final ImageView img_right=holder.getImageView(R.id.img_right);
             // The left image is resized and loaded only when a URL is present; otherwise it is
             // cleared and given the layout's size back. The cast assumes the left image sits
             // inside a LinearLayout.

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.obdara.app.ke.R;
 import com.obdara.app.modes.MainItem;
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
 /**
  * The item rows of a home page section; the section's view type picks the row's shape: picture up
  * (grid cells), picture left, picture right, or text only.
  */
-public class SectionItemAdapter extends s3.a_2<MainItem> {
+public class SectionItemAdapter extends BaseRecyclerAdapter<MainItem> {
     private Context context;
     private int sectionType;
 
@@ -24,7 +26,7 @@ public class SectionItemAdapter extends s3.a_2<MainItem> {
     }
 
     @Override
-    protected int n(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         switch (sectionType) {
             case 101:
             case 112:
@@ -41,15 +43,15 @@ public class SectionItemAdapter extends s3.a_2<MainItem> {
     }
 
     @Override
-    protected void c(s3.b_2 holder, int position, MainItem item) {
-        boolean pictureUp = n(0) == R.layout.gride_item;
-        TextView title = holder.d(pictureUp ? R.id.classTxt : R.id.textView);
+    protected void bindData(RecyclerViewHolder holder, int position, MainItem item) {
+        boolean pictureUp = getItemLayoutId(0) == R.layout.gride_item;
+        TextView title = holder.getTextView(pictureUp ? R.id.classTxt : R.id.textView);
         if (!TextUtils.isEmpty(item.getTitle())) {
             title.setText(item.getTitle());
             title.setTextSize(item.getTitlesize());
             title.setTextColor(Color.parseColor(item.getTitlecolor()));
         }
-        ImageView image = holder.c(pictureUp ? R.id.classImg : R.id.imageView);
+        ImageView image = holder.getImageView(pictureUp ? R.id.classImg : R.id.imageView);
         if (image != null) {
             Glide.with(context).load(item.getImgurl()).placeholder(R.drawable.place).into(image);
         }

@@ -67,7 +67,7 @@ public class AdaptersTest {
     @Test
     public void bottomButtonsShowImageBadgeAndTitles() {
         BottomButtonAdapter a = new BottomButtonAdapter(c);
-        a.k(list("[{width:30,height:20,badge:'7',txt:'Cart',size:12,color:'#ff0000',txt1:'New',size1:9,color1:'#00ff00'},"
+        a.refresh(list("[{width:30,height:20,badge:'7',txt:'Cart',size:12,color:'#ff0000',txt1:'New',size1:9,color1:'#00ff00'},"
                 + "{width:10,height:10,txt:'Me',size:14,color:'#0000ff'}]", MemberDecorate1[].class));
         View r0 = row(a, 0), r1 = row(a, 1);
         size(r0, R.id.imageView, 30, 20);
@@ -124,7 +124,7 @@ public class AdaptersTest {
     @Test
     public void gridShowsCaptionAndSizesImageOnlyWithBothSides() {
         GridItemAdapter a = new GridItemAdapter(c);
-        a.k(list("[{txt:'Tea',size:13,color:'#112233',width:'30',height:'20'},{txt:'Rice',size:15,color:'#445566',width:'30'}]",
+        a.refresh(list("[{txt:'Tea',size:13,color:'#112233',width:'30',height:'20'},{txt:'Rice',size:15,color:'#445566',width:'30'}]",
                 LinkageRightDataModel.LinkageRightItem[].class));
         View r0 = row(a, 0), r1 = row(a, 1);
         text(r0, R.id.classTxt, "Tea", 13, 0xff112233);
@@ -138,7 +138,7 @@ public class AdaptersTest {
         MainData m = new Gson().fromJson("{type:'" + type + "',list:[{title:'A',imgleft:" + p + ",imgleftwidth:30,imgleftheight:20,"
                 + "imgright:" + p + ",imgrightwidth:13,imgrightheight:10},{title:'B'}]}", MainData.class);
         MemberItemAdapter a = new MemberItemAdapter(c, m);
-        a.k(m.getList());
+        a.refresh(m.getList());
         return a;
     }
 
@@ -157,7 +157,7 @@ public class AdaptersTest {
         assertEquals("B", ((TextView) r1.findViewById(R.id.className)).getText().toString());
         size(r1, R.id.img_left, 24, 24);
         size(r1, R.id.img_right, 16, 16);
-        a.k(list("[{title:'B'},{title:'B'}]", MainItem[].class));
+        a.refresh(list("[{title:'B'},{title:'B'}]", MainItem[].class));
         for (int i = 0; i < 2; i++) {
             size(row(r, i), R.id.img_left, 24, 24);
             size(row(r, i), R.id.img_right, 16, 16);

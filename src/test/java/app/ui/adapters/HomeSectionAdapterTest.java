@@ -66,7 +66,7 @@ public class HomeSectionAdapterTest {
         rv.setLayoutManager(new LinearLayoutManager(a));
         HomeSectionAdapter adapter = new HomeSectionAdapter(a, data, clicked::add);
         rv.setAdapter(adapter);
-        adapter.k(data);
+        adapter.refresh(data);
         shadowOf(getMainLooper()).idle();
         w = a.getResources().getDisplayMetrics().widthPixels;
     }

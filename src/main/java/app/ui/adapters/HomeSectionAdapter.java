@@ -19,8 +19,8 @@ import com.obdara.app.modes.MainData;
 import com.obdara.app.modes.MainItem;
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+import com.xuexiang.xui.widget.banner.widget.banner.BannerItem;
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleImageBanner;
-import com.xuexiang.xui.widget.banner.widget.banner.a_2;
 import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
 
 import java.util.ArrayList;
@@ -148,28 +148,28 @@ public class HomeSectionAdapter extends BaseRecyclerAdapter<MainData> implements
             // The banner's aspect ratio is its height in pixels divided by the screen width; for
             // example, 200 dp at density 2 on a 1080 px screen gives 400/1080 ≈ 0.37.
             double scale = (double)AppUtils.dp2px(context,data.getHeight()) /(double)(AppUtils.getScreenWidth(context));
-            List<a_2> bannerItems = new ArrayList<>();
+            List<BannerItem> bannerItems = new ArrayList<>();
             for (MainItem 
 item:
                  data.getList()) {
-                a_2 bannerItem = new a_2();
-                bannerItem.a(item.getImgurl());
+                BannerItem bannerItem = new BannerItem();
+                bannerItem.setImgUrl(item.getImgurl());
                 bannerItems.add(bannerItem);
             }
             final SimpleImageBanner banner= holder.findViewById(R.id.banner_view);
-            banner.P(scale);
+            banner.setScale(scale);
             banner.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dp2px(context,data.getHeight())));
-            banner.y(bannerItems)
-                    .w(new BaseBanner.e_2<a_2>() {
+            banner.setSource(bannerItems)
+                    .setOnItemClickListener(new BaseBanner.OnItemClickListener<BannerItem>() {
                         @Override
-                        public void a(View view, a_2 item, int position) {
+                        public void onItemClick(View view, BannerItem item, int position) {
                             // The banner reports the page position, which is used directly as an
                             // index into the section's list.
                             listener.onItemClick(data.getList().get(position));
                         }
                     })
-                    .v(false)
-                    .D();
+                    .setIndicatorShow(false)
+                    .startScroll();
         }else if (getItemViewType(position)==101){
             final RecyclerView recyclerView=holder.findViewById(R.id.recyclerView);
             // The number of grid columns comes from the section, and getNum must be at least 1 or

@@ -11,7 +11,7 @@ import com.xuexiang.xui.widget.banner.widget.banner.base.BaseBanner;
  * Stand-in for the outside library's image banner (no registry serves it): each page is an
  * image loaded from its item's url.
  */
-public class SimpleImageBanner extends BaseBanner<a_2> {
+public class SimpleImageBanner extends BaseBanner<BannerItem> {
     private final ImageView image;
 
     public SimpleImageBanner(Context context, AttributeSet attrs) {
@@ -22,7 +22,7 @@ public class SimpleImageBanner extends BaseBanner<a_2> {
     }
 
     @Override
-    protected void onBindPage(a_2 item) {
+    protected void onBindPage(BannerItem item) {
         Glide.with(getContext()).load(item.imgUrl).into(image);
     }
 }

@@ -14,23 +14,23 @@ import java.util.List;
 
 /**
  * Stand-in for the outside banner library's base (no registry serves it): shows its items one
- * page at a time, turning to the next page every few seconds once D() starts it, with a
+ * page at a time, turning to the next page every few seconds once startScroll() starts it, with a
  * "page/count" indicator; a tap reports the page's item and position.
- * P(scale) makes its height that share of its width, y(items) sets the pages, w(listener) hears
- * taps, v(show) shows or hides the indicator.
+ * setScale(scale) makes its height that share of its width, setSource(items) sets the pages,
+ * setOnItemClickListener(listener) hears taps, setIndicatorShow(show) shows or hides the indicator.
  */
 public abstract class BaseBanner<E> extends FrameLayout {
     private static final long PERIOD_MS = 3000;
 
     /** Hears a tap on a page. */
-    public interface e_2<T> {
-        void a(View view, T item, int position);
+    public interface OnItemClickListener<T> {
+        void onItemClick(View view, T item, int position);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextView indicator;
     private List<E> items = new ArrayList<>();
-    private e_2<E> listener;
+    private OnItemClickListener<E> listener;
     private double scale;
     private int position;
 
@@ -51,7 +51,7 @@ public abstract class BaseBanner<E> extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null && !items.isEmpty()) {
-                    listener.a(v, items.get(position), position);
+                    listener.onItemClick(v, items.get(position), position);
                 }
             }
         });
@@ -60,12 +60,12 @@ public abstract class BaseBanner<E> extends FrameLayout {
     /** Binds the item to the page view. */
     protected abstract void onBindPage(E item);
 
-    public void P(double scale) {
+    public void setScale(double scale) {
         this.scale = scale;
         requestLayout();
     }
 
-    public BaseBanner<E> y(List<E> items) {
+    public BaseBanner<E> setSource(List<E> items) {
         this.items = new ArrayList<>(items);
         if (!this.items.isEmpty()) {
             showPage(0);
@@ -73,17 +73,17 @@ public abstract class BaseBanner<E> extends FrameLayout {
         return this;
     }
 
-    public BaseBanner<E> w(e_2<E> listener) {
+    public BaseBanner<E> setOnItemClickListener(OnItemClickListener<E> listener) {
         this.listener = listener;
         return this;
     }
 
-    public BaseBanner<E> v(boolean showIndicator) {
+    public BaseBanner<E> setIndicatorShow(boolean showIndicator) {
         indicator.setVisibility(showIndicator ? VISIBLE : GONE);
         return this;
     }
 
-    public void D() {
+    public void startScroll() {
         handler.removeCallbacks(turnPage);
         if (items.size() > 1) {
             handler.postDelayed(turnPage, PERIOD_MS);

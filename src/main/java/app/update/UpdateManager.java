@@ -191,9 +191,9 @@ public class UpdateManager {
         }
 
         if (ContextCompat.checkSelfPermission(context, permissionKey) != PackageManager.PERMISSION_GRANTED) {
-            String permissionKey2 = (String) PrefsUtils.get(context, "permission_storage_key", "");
+            String askedBefore = (String) PrefsUtils.get(context, "permission_storage_key", "");
             // Asked before and denied permanently: point the user to the app settings
-            if (!TextUtils.isEmpty(permissionKey2)
+            if (!TextUtils.isEmpty(askedBefore)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(((MainActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 new AlertDialog.Builder(context)
                         .setMessage(context.getString(R.string.permission_WRITE_EXTERNAL_STORAGE))
@@ -210,7 +210,7 @@ public class UpdateManager {
                         .show();
                 return false;
             } else {
-                if (TextUtils.isEmpty(permissionKey2)) {
+                if (TextUtils.isEmpty(askedBefore)) {
                     PrefsUtils.put(context, "permission_storage_key", "1");
                 }
                 new PermissionHintDialog(
@@ -266,7 +266,6 @@ public class UpdateManager {
 
                             @Override
                             public void onFailure(Call<UpdateMode> call, Throwable t) {
-                                String errorMessage = t.toString();
                             }
                         });
             }
@@ -282,19 +281,19 @@ public class UpdateManager {
             @Override
             public void run() {
                 // Report "-1" when no injected file is cached locally
-                String cssVersion = (String) PrefsUtils.get(context, "downloadcsspath", "");
+                String cssPath = (String) PrefsUtils.get(context, "downloadcsspath", "");
                 String finalCssVersion = "-1";
 
-                if (!TextUtils.isEmpty(cssVersion) && AppUtils.isValidPath(cssVersion)) {
+                if (!TextUtils.isEmpty(cssPath) && AppUtils.isValidPath(cssPath)) {
                     String storedCssVersion = (String) PrefsUtils.get(context, "cssCode", "");
                     if (!TextUtils.isEmpty(storedCssVersion)) {
                         finalCssVersion = storedCssVersion;
                     }
                 }
 
-                String jsVersion = (String) PrefsUtils.get(context, "downloadjspath", "");
+                String jsPath = (String) PrefsUtils.get(context, "downloadjspath", "");
                 String finalJsVersion = "-1";
-                if (!TextUtils.isEmpty(jsVersion) && AppUtils.isValidPath(jsVersion)) {
+                if (!TextUtils.isEmpty(jsPath) && AppUtils.isValidPath(jsPath)) {
                     String storedJsVersion = (String) PrefsUtils.get(context, "jsCode", "");
                     if (!TextUtils.isEmpty(storedJsVersion)) {
                         finalJsVersion = storedJsVersion;
@@ -339,7 +338,6 @@ public class UpdateManager {
 
                     @Override
                     public void onFailure(Call<UpdateMode> call, Throwable t) {
-                        String errorMessage = t.toString();
                         fetchStartupConfig(AppConfig.getInstance(context).fallbackUrl);
                     }
                 });

@@ -38,20 +38,20 @@ public class KeyboardHeightObserver {
                 Rect visibleBounds = new Rect();
                 rootView.getWindowVisibleDisplayFrame(visibleBounds);
                 int currentHeight  = visibleBounds.height();
-                int previousWidth = visibleBounds.width();
+                int currentWidth = visibleBounds.width();
 
 
                 // 初始化activityHeight和获取窗口宽度
                 if (previousHeight == 0) {
                     previousHeight = currentHeight;
-                    KeyboardHeightObserver.this.previousWidth = previousWidth;
+                    previousWidth = currentWidth;
                     return;
                 }
                 // 如果activity高度没变或窗口宽度变化，认为不是键盘事件
                 // A new width starts over from the new size.
-                if (previousHeight == currentHeight || previousWidth != KeyboardHeightObserver.this.previousWidth) {
+                if (previousHeight == currentHeight || currentWidth != previousWidth) {
                     previousHeight = currentHeight;
-                    KeyboardHeightObserver.this.previousWidth = previousWidth;
+                    previousWidth = currentWidth;
                     return;
                 }
 

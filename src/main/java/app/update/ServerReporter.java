@@ -21,10 +21,10 @@ public class ServerReporter {
     }
 
 
-    public void reportUserAgent(String browerId){
+    public void reportUserAgent(String browserId){
         // The user agent comes from the JVM "http.agent" property. Both the response and any
         // failure are ignored.
-        Call<Object> postUserAgent = MainApplication.getServerAPI().postUserAgent(browerId,
+        Call<Object> postUserAgent = MainApplication.getServerAPI().postUserAgent(browserId,
                 System.getProperty("http.agent"));
         postUserAgent.enqueue(new Callback<Object>() {
             @Override public void onResponse(Call<Object> call, Response<Object> response) {
